@@ -1,0 +1,25 @@
+package quaritra.hub.Models;
+
+public class minmdl {
+    private String Game;
+    private String Tip;
+
+    public minmdl() {
+
+    }
+    public String getGame() {
+        return Game;
+    }
+
+    public void setGame(String game) {
+        Game = game;
+    }
+
+    public String getTip() {
+        return Tip;
+    }
+
+    public void setTip(String tip) {
+        Tip = tip;
+    }
+}
