@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else if (i == R.id.premium) {
             //premium opens without an ad
-            startActivity(new Intent(MainActivity.this,Subscription.class));
+            startActivity(new Intent(MainActivity.this,Login.class));
         }else if (i == R.id.chat_support) {
 
                 startActivity(new Intent(Intent.ACTION_VIEW,
