@@ -66,14 +66,15 @@ public class FirebaseDatabase {
         return new String(key);
     }
 
-    synchronized void listen(Query query, Object listener, boolean once) {
-        Listening listening = new Listening(query, listener, once);
+    // one of the two listeners is given, the other is null
+    synchronized void listen(Query query, ValueEventListener valueListener, ChildEventListener childListener, boolean once) {
+        Listening listening = new Listening(query, valueListener, childListener, once);
         listenings.add(listening);
         post(listening);
     }
 
-    synchronized void unlisten(Object listener) {
-        listenings.removeIf(listening -> listening.listener == listener);
+    synchronized void unlisten(Object listener, boolean childEvents) {
+        listenings.removeIf(listening -> (childEvents ? listening.childListener : listening.valueListener) == listener);
     }
 
     private synchronized boolean isListening(Listening listening, boolean keep) {
@@ -160,14 +161,16 @@ public class FirebaseDatabase {
     private final class Listening implements Runnable {
 
         final Query query;
-        final Object listener;
+        final ValueEventListener valueListener;
+        final ChildEventListener childListener;
         final boolean once;
         private Object seen;
         private boolean started;
 
-        Listening(Query query, Object listener, boolean once) {
+        Listening(Query query, ValueEventListener valueListener, ChildEventListener childListener, boolean once) {
             this.query = query;
-            this.listener = listener;
+            this.valueListener = valueListener;
+            this.childListener = childListener;
             this.once = once;
         }
 
@@ -183,11 +186,10 @@ public class FirebaseDatabase {
             seen = now;
             started = true;
             DatabaseReference ref = query.getRef();
-            if (listener instanceof ValueEventListener) {
-                ((ValueEventListener) listener).onDataChange(new DataSnapshot(ref, now));
+            if (valueListener != null) {
+                valueListener.onDataChange(new DataSnapshot(ref, now));
                 return;
             }
-            ChildEventListener childListener = (ChildEventListener) listener;
             Map<String, Object> old = children(before), current = children(now);
             for (Map.Entry<String, Object> entry : old.entrySet()) {
                 if (!current.containsKey(entry.getKey())) {
