@@ -12,7 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import quaritra.hub.Classes.MainActivity;
@@ -33,9 +35,10 @@ public class PushNotificationsTest {
         service.onNewToken("token-1");
 
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        List<Notification> posted = new ArrayList<>(shadowOf(manager).getAllNotifications());
         assertEquals(2, posted.size());
-        String[][] texts = {{"New tips are up", "New tips are up"}, {"Jackpot", "Mega jackpot tips posted"}};
+        posted.sort(Comparator.comparing(notification -> notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString()));
+        String[][] texts = {{"Jackpot", "Mega jackpot tips posted"}, {"New tips are up", "New tips are up"}};
         for (int i = 0; i < 2; i++) {
             Notification notification = posted.get(i);
             assertEquals(texts[i][0], notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

@@ -48,7 +48,8 @@ public class TipsListsTest {
     public void doubleChanceShowsEachTipAndFollowsTheDatabase() {
         tip("Btts", SIX, "Arsenal v Spurs", "England", "17:00", "20/12", "1X", "2-1");
         DatabaseReference second = tip("Btts", SIX, "Inter v Roma", "Italy", "20:45", "21/12", "X2", "0-0");
-        Activity screen = Robolectric.buildActivity(Btts.class).setup().get();
+        Btts screen = Robolectric.buildActivity(Btts.class).setup().get();
+        assertEquals("Win $ Double Chance", screen.getSupportActionBar().getTitle());
         int[] ids = {R.id.btts_game, R.id.btts_country, R.id.btts_time, R.id.btts_date, R.id.btts_tip, R.id.btts_fulltime};
         assertEquals(Arrays.asList("Arsenal v Spurs|England|17:00|20/12|1X|2-1", "Inter v Roma|Italy|20:45|21/12|X2|0-0"),
                 rows(screen, R.id.recyclerview_btts, ids));
