@@ -115,13 +115,14 @@ public class TipsListsTest {
         return ref;
     }
 
-    // what each row shows, its fields joined by "|", once the database's events are in and the list is laid out
+    // what each row shows, its fields joined by "|", once the database's events are in and the screen is laid out
     private static List<String> rows(Activity screen, int list, int... fields) {
         shadowOf(getMainLooper()).idle();
-        RecyclerView recycler = screen.findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View window = screen.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 1920);
+        window.layout(0, 0, 1080, 1920);
+        RecyclerView recycler = screen.findViewById(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < recycler.getChildCount(); i++) {
             StringBuilder row = new StringBuilder();

@@ -1,4 +1,4 @@
-// Stand-in for Google's ads SDK banner: an empty view; no ad service is reached.
+// Stand-in for Google's ads SDK banner: an empty view that takes no room; no ad service is reached.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(AdSize adSize) {
