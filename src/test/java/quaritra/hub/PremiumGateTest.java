@@ -28,6 +28,7 @@ import quaritra.hub.Classes.Register;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +99,7 @@ public class PremiumGateTest {
         assertEquals("Account created", ShadowToast.getTextOfLatestToast());
         Map<String, Object> user = onlyUser();
         assertEquals("900", user.get("amount"));
-        assertTrue(!user.get("date").equals("2020/01/01 00:00:00"));
+        assertNotEquals("2020/01/01 00:00:00", user.get("date"));
         assertTrue(((String) user.get("password")).matches("\\d+"));
 
         click(register, "Login");

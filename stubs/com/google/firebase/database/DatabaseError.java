@@ -1,15 +1,10 @@
 // Stand-in for Firebase's Realtime Database client (see FirebaseDatabase): an error that cancels a listener.
+// The in-memory database cancels none, so none is made.
 package com.google.firebase.database;
 
 public class DatabaseError {
 
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
     public DatabaseException toException() {
-        return new DatabaseException(message);
+        return new DatabaseException("The database cancelled this listener");
     }
 }
