@@ -59,7 +59,7 @@ public class PremiumGateTest {
         String password = (String) user.get("password");
         assertTrue(password.matches("S\\d+T"));
 
-        assertEquals(Premium.class.getName(), logIn("0711000111", password.toLowerCase()).getComponent().getClassName());
+        assertEquals(Premium.class.getName(), logIn("0711000111", password).getComponent().getClassName());
     }
 
     @Test
@@ -70,6 +70,9 @@ public class PremiumGateTest {
         FirebaseDatabase.getInstance().getReference("Users").push().setValue(user);
 
         assertNull(logIn("0722000222", "S1111T"));
+        assertEquals("Incorrect password.. try again", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertNull(logIn("0722000222", "s4321t"));
         assertEquals("Incorrect password.. try again", ShadowToast.getTextOfLatestToast());
         assertEquals(Register.class.getName(), logIn("0799999999", "S4321T").getComponent().getClassName());
         ShadowToast.reset();

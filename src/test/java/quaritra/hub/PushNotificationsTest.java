@@ -15,7 +15,9 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import quaritra.hub.Classes.MainActivity;
 import quaritra.hub.Notifications.MyFirebaseInstanceService;
@@ -29,7 +31,10 @@ public class PushNotificationsTest {
     @Test
     public void dataAndNotificationMessagesPostNotificationsThatOpenHome() {
         MyFirebaseInstanceService service = Robolectric.buildService(MyFirebaseInstanceService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("title", "New tips are up"), null));
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "New tips are up");
+        data.put("body", "Btts and Overs posted");
+        service.onMessageReceived(new RemoteMessage(data, null));
         service.onMessageReceived(new RemoteMessage(Collections.<String, String>emptyMap(),
                 new RemoteMessage.Notification("Jackpot", "Mega jackpot tips posted")));
         service.onNewToken("token-1");
@@ -38,7 +43,7 @@ public class PushNotificationsTest {
         List<Notification> posted = new ArrayList<>(shadowOf(manager).getAllNotifications());
         assertEquals(2, posted.size());
         posted.sort(Comparator.comparing(notification -> notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString()));
-        String[][] texts = {{"Jackpot", "Mega jackpot tips posted"}, {"New tips are up", "New tips are up"}};
+        String[][] texts = {{"Jackpot", "Mega jackpot tips posted"}, {"New tips are up", "Btts and Overs posted"}};
         for (int i = 0; i < 2; i++) {
             Notification notification = posted.get(i);
             assertEquals(texts[i][0], notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +103,24 @@ public class TipsListsTest {
         Activity screen = Robolectric.buildActivity(Premium.class).setup().get();
         assertEquals(Arrays.asList("Milan v Juve|19:00|GG|1.85|2-2", "Leeds v Hull|15:00|1|1.60|3-0"),
                 rows(screen, R.id.recyclerview_premium, R.id.prem_game, R.id.prem_time, R.id.prem_tip, R.id.prem_odd, R.id.prem_fulltime));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void eachListStopsListeningWhenItsScreenStopsAndListensAgainWhenItStarts() {
+        Object[][] screens = {{Btts.class, "Btts", R.id.recyclerview_btts}, {Overs.class, "Overs", R.id.recyclerview_overs},
+                {Minjp.class, "minijp", R.id.recyclerview_minjp}, {Megjp.class, "megajp", R.id.recyclerview_megjp},
+                {Premium.class, "Premium", R.id.recyclerview_premium}};
+        for (Object[] screen : screens) {
+            ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) screen[0]).setup();
+            RecyclerView list = controller.get().findViewById((Integer) screen[2]);
+            RecyclerView.Adapter<?> before = list.getAdapter();
+            controller.pause().stop().restart().start().resume();
+            tip((String) screen[1], new String[]{"game", "tip"}, "Gor v AFC", "1");
+            shadowOf(getMainLooper()).idle();
+            assertEquals(0, before.getItemCount());
+            assertEquals(1, list.getAdapter().getItemCount());
+        }
     }
 
     // as the admin's console writes a tip: a new child with the given fields

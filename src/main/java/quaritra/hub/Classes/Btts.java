@@ -22,6 +22,7 @@ public class Btts extends AppCompatActivity {
     RecyclerView review_btts;
     FirebaseDatabase btts_dbase;
     DatabaseReference dref;
+    FirebaseRecyclerAdapter<Bttsmdl,btts_vh> firebaseRecyclerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public class Btts extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        FirebaseRecyclerAdapter<Bttsmdl,btts_vh>firebaseRecyclerAdapter=new FirebaseRecyclerAdapter<Bttsmdl, btts_vh>(
+        firebaseRecyclerAdapter=new FirebaseRecyclerAdapter<Bttsmdl, btts_vh>(
                 Bttsmdl.class,
                 R.layout.btts_rw,
                 btts_vh.class,
@@ -72,5 +73,11 @@ public class Btts extends AppCompatActivity {
         };
         review_btts.setAdapter(firebaseRecyclerAdapter);
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.cleanup();
     }
 }

@@ -66,7 +66,7 @@ public class Login extends AppCompatActivity{
                         if (dataSnapshot.exists()) {
                         for (DataSnapshot child: dataSnapshot.getChildren()){
                              String getpassword = (String) child.child("password").getValue();
-                            if (password.equalsIgnoreCase(getpassword)){
+                            if (password.equals(getpassword)){
                                 OpenPremium();
                             }else {
                                 Toast.makeText(Login.this, "Incorrect password.. try again", Toast.LENGTH_SHORT).show();
@@ -80,7 +80,7 @@ public class Login extends AppCompatActivity{
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        Toast.makeText(Login.this, "Login failed.. try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -21,6 +21,7 @@ public class Megjp extends AppCompatActivity {
     RecyclerView recyclerView;
     FirebaseDatabase firebaseDatabase;
     DatabaseReference dref;
+    FirebaseRecyclerAdapter<mgmdl,mg_vh> firebaseRecyclerAdapter;
     private AdView mAdView;
 
     @Override
@@ -54,7 +55,7 @@ public class Megjp extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        FirebaseRecyclerAdapter<mgmdl,mg_vh>firebaseRecyclerAdapter=new FirebaseRecyclerAdapter<mgmdl, mg_vh>(
+        firebaseRecyclerAdapter=new FirebaseRecyclerAdapter<mgmdl, mg_vh>(
                 mgmdl.class,
                 R.layout.mg_rw,
                 mg_vh.class,
@@ -67,5 +68,11 @@ public class Megjp extends AppCompatActivity {
             }
         };
         recyclerView.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.cleanup();
     }
 }

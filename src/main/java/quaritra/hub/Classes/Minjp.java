@@ -21,6 +21,7 @@ public class Minjp extends AppCompatActivity {
     RecyclerView recyclerView;
     FirebaseDatabase firebaseDatabase;
     DatabaseReference dref;
+    FirebaseRecyclerAdapter<minmdl,min_vh> firebaseRecyclerAdapter;
     private AdView mAdView;
 
     @Override
@@ -54,7 +55,7 @@ public class Minjp extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        FirebaseRecyclerAdapter<minmdl,min_vh>firebaseRecyclerAdapter=new FirebaseRecyclerAdapter<minmdl, min_vh>(
+        firebaseRecyclerAdapter=new FirebaseRecyclerAdapter<minmdl, min_vh>(
                 minmdl.class,
                 R.layout.mnjp_rw,
                 min_vh.class,
@@ -67,5 +68,11 @@ public class Minjp extends AppCompatActivity {
             }
         };
         recyclerView.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.cleanup();
     }
 }

@@ -22,6 +22,7 @@ public class Overs extends AppCompatActivity {
     RecyclerView recyclerView;
     FirebaseDatabase ov_dbase;
     DatabaseReference dref;
+    FirebaseRecyclerAdapter<oversmdl,overs_vh> firebaseRecyclerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public class Overs extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        FirebaseRecyclerAdapter<oversmdl,overs_vh>firebaseRecyclerAdapter=new FirebaseRecyclerAdapter<oversmdl, overs_vh>(
+        firebaseRecyclerAdapter=new FirebaseRecyclerAdapter<oversmdl, overs_vh>(
                 oversmdl.class,
                 R.layout.overs_rw,
                 overs_vh.class,
@@ -71,5 +72,11 @@ public class Overs extends AppCompatActivity {
             }
         };
         recyclerView.setAdapter(firebaseRecyclerAdapter);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.cleanup();
     }
 }

@@ -22,6 +22,7 @@ public class Premium extends AppCompatActivity {
     RecyclerView recyclerView;
     FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseReference;
+    FirebaseRecyclerAdapter<Premdl,Premvh> firebaseRecyclerAdapter;
     private AdView mAdView;
 
     @Override
@@ -55,7 +56,7 @@ public class Premium extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        FirebaseRecyclerAdapter<Premdl,Premvh>firebaseRecyclerAdapter=new FirebaseRecyclerAdapter<Premdl, Premvh>(
+        firebaseRecyclerAdapter=new FirebaseRecyclerAdapter<Premdl, Premvh>(
                 Premdl.class,
                 R.layout.prem_rw,
                 Premvh.class,
@@ -73,5 +74,11 @@ public class Premium extends AppCompatActivity {
         };
         recyclerView.setAdapter(firebaseRecyclerAdapter);
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.cleanup();
     }
 }

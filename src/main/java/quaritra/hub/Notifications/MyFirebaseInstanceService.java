@@ -35,7 +35,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
 
     private void showNotification(Map<String, String> data) {
         String title = data.get("title").toString();
-        String content = data.get("title").toString();
+        String content = data.get("body").toString();
 
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
