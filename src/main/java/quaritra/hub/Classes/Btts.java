@@ -42,7 +42,7 @@ public class Btts extends AppCompatActivity {
         getSupportActionBar().setTitle("Win $ Double Chance");
 
         //firebase database reference
-        review_btts = (RecyclerView) findViewById(R.id.recyclerview_btts);
+        review_btts = findViewById(R.id.recyclerview_btts);
         review_btts.setHasFixedSize(true);
         review_btts.setLayoutManager(new LinearLayoutManager(this));
         btts_dbase = FirebaseDatabase.getInstance();

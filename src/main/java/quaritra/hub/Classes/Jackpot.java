@@ -36,8 +36,8 @@ public class Jackpot extends AppCompatActivity implements View.OnClickListener{
 
 
         //assign cardview ids
-        minjp = (CardView) findViewById(R.id.mini_jackpot);
-        megjp = (CardView) findViewById(R.id.mega_jackpot);
+        minjp = findViewById(R.id.mini_jackpot);
+        megjp = findViewById(R.id.mega_jackpot);
 
         //set on click
         minjp.setOnClickListener(this);

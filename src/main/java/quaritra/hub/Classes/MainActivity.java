@@ -25,12 +25,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         //assign cardview ids
-        bttsCard =(CardView) findViewById(R.id.btts);
-        oversCard = (CardView) findViewById(R.id.overs);
-        jackpotCard = (CardView)findViewById(R.id.jackpot);
-        premiumCard = (CardView) findViewById(R.id.premium);
-        chatCard = (CardView) findViewById(R.id.chat_support);
-        joinwhatsapp=(CardView)findViewById(R.id.joinwhatsapp);
+        bttsCard = findViewById(R.id.btts);
+        oversCard = findViewById(R.id.overs);
+        jackpotCard = findViewById(R.id.jackpot);
+        premiumCard = findViewById(R.id.premium);
+        chatCard = findViewById(R.id.chat_support);
+        joinwhatsapp = findViewById(R.id.joinwhatsapp);
 
      //interstitial ad
         interstitialAd = new InterstitialAd(this);

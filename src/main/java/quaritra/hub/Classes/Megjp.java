@@ -41,7 +41,7 @@ public class Megjp extends AppCompatActivity {
         getSupportActionBar().setTitle("Mega Jackpot");
 
         //link a recyclerview to display database records
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_megjp);
+        recyclerView = findViewById(R.id.recyclerview_megjp);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

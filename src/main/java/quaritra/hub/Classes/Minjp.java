@@ -41,7 +41,7 @@ public class Minjp extends AppCompatActivity {
         getSupportActionBar().setTitle("Mini Jackpot");
 
         //link a recyclerview to display database records
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_minjp);
+        recyclerView = findViewById(R.id.recyclerview_minjp);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

@@ -42,7 +42,7 @@ public class Overs extends AppCompatActivity {
         getSupportActionBar().setTitle("Over $ Under");
 
         //firebase database reference
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_overs);
+        recyclerView = findViewById(R.id.recyclerview_overs);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ov_dbase = FirebaseDatabase.getInstance();

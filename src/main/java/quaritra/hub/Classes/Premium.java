@@ -42,7 +42,7 @@ public class Premium extends AppCompatActivity {
         getSupportActionBar().setTitle("Premium Tips");
 
         //link a recyclerview to display database records
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_premium);
+        recyclerView = findViewById(R.id.recyclerview_premium);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         firebaseDatabase = FirebaseDatabase.getInstance();
