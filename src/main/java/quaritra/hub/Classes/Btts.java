@@ -19,7 +19,7 @@ import quaritra.hub.ViewHolders.btts_vh;
 public class Btts extends AppCompatActivity {
 
     private AdView mAdView;
-    RecyclerView review_btts;
+    RecyclerView recyclerView;
     FirebaseDatabase btts_dbase;
     DatabaseReference dref;
     FirebaseRecyclerAdapter<Bttsmdl,btts_vh> firebaseRecyclerAdapter;
@@ -38,13 +38,13 @@ public class Btts extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-        //matched to page title
+        //page title
         getSupportActionBar().setTitle("Win $ Double Chance");
 
         //firebase database reference
-        review_btts = findViewById(R.id.recyclerview_btts);
-        review_btts.setHasFixedSize(true);
-        review_btts.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView = findViewById(R.id.recyclerview_btts);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         btts_dbase = FirebaseDatabase.getInstance();
         dref = btts_dbase.getReference("Btts");
 
@@ -71,7 +71,7 @@ public class Btts extends AppCompatActivity {
                         model.getFulltime());
             }
         };
-        review_btts.setAdapter(firebaseRecyclerAdapter);
+        recyclerView.setAdapter(firebaseRecyclerAdapter);
 
     }
 

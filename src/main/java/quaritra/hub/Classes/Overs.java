@@ -38,7 +38,7 @@ public class Overs extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
 
-        //matched to page title
+        //page title
         getSupportActionBar().setTitle("Over $ Under");
 
         //firebase database reference
